@@ -1,0 +1,48 @@
+package app.behavior;
+
+import F.J_2;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import java.lang.reflect.Field;
+
+public abstract class OffsetBehavior extends s.b_2 {
+
+    public ViewOffsetHelper offsetHelper;
+
+    @Override
+    public boolean g(CoordinatorLayout coordinatorLayout, View view, int i) {
+
+        // The child is laid out first so its final top and left can be read as the base position.
+        layoutChild(coordinatorLayout, view, i);
+        // The helper is created once, on the first call, and reused afterwards.
+        if (offsetHelper == null) {
+            offsetHelper = new ViewOffsetHelper(view);
+        }
+        ViewOffsetHelper viewOffsetHelper = offsetHelper;
+        View view2 = (View) viewOffsetHelper.view;
+        viewOffsetHelper.layoutTop = view2.getTop();
+        viewOffsetHelper.layoutLeft = view2.getLeft();
+        ViewOffsetHelper viewOffsetHelper2 = offsetHelper;
+        View view3 = (View) viewOffsetHelper2.view;
+        // The offset is measured against the base just recorded; moving by the negative difference
+        // puts the view back at that base.
+        int top = 0 - (view3.getTop() - viewOffsetHelper2.layoutTop);
+        // Reading the static field makes sure the view helper class is initialized
+        Field field = J_2.a;
+        view3.offsetTopAndBottom(top);
+        view3.offsetLeftAndRight(0 - (view3.getLeft() - viewOffsetHelper2.layoutLeft));
+        return true;
+    }
+
+    /**
+     * Subclasses may override this to position the child themselves before the base is read.
+     */
+    public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
+
+        coordinatorLayout.q(view, i);
+    }
+
+}

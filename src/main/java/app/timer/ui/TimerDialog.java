@@ -1,0 +1,213 @@
+package app.timer.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import A0.SettingsStore;
+import A.AppUtils;
+import f.TimerDialogBinding;
+import w0.VolumeController;
+import x0.MethodReference;
+
+/**
+ * A timer dialog with three pickers and a low-volume warning. Listeners are attached on show, and
+ * the show-time setup is undone on dismiss.
+ */
+public final class TimerDialog extends BaseDialog {
+
+    public final VolumeController volumeController;
+
+    public final SettingsStore preferences;
+
+    public final TimerDialogBinding binding;
+
+    public TimerDialog(Context context) {
+        super(context);
+
+        MethodReference onAudioVolumeFraction = new MethodReference(
+                1, this,
+                TimerDialog.class,
+                "onVolumeFractionChange",
+                "onVolumeFractionChange(F)V",
+                3
+        );
+
+        // Created before the layout so it can serve as the key listener below and be used by the
+        // show and dismiss listeners.
+        volumeController = new VolumeController(
+                context,
+                onAudioVolumeFraction
+        );
+
+        preferences = new SettingsStore(context, 0);
+
+        View root = LayoutInflater.from(context)
+                .inflate(2131492972, null, false);
+
+        // Each required view is checked in turn. The first one missing aborts construction with a
+        // NullPointerException naming its resource.
+        View cancelButton = AppUtils.o(root, 2131296358);
+        int cancelButtonBinding = 2131296358;
+        if (cancelButton == null) {
+            String missingId = root.getResources().getResourceName(cancelButtonBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View startButton = AppUtils.o(root, 2131296359);
+        int startButtonBinding = 2131296359;
+        if (startButton == null) {
+            String missingId = root.getResources().getResourceName(startButtonBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View hoursLabel = AppUtils.o(root, 2131296477);
+        int hoursLabelBinding = 2131296477;
+        if (hoursLabel == null) {
+            String missingId = root.getResources().getResourceName(hoursLabelBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View hoursPicker = AppUtils.o(root, 2131296478);
+        int hoursPickerBinding = 2131296478;
+        if (hoursPicker == null) {
+            String missingId = root.getResources().getResourceName(hoursPickerBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The labels, mute views and volume icons must be present but are not kept in the binding.
+        View firstLabel = AppUtils.o(root, 2131296495);
+        int firstLabelBinding = 2131296495;
+        if (firstLabel == null) {
+            String missingId = root.getResources().getResourceName(firstLabelBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View secondLabel = AppUtils.o(root, 2131296496);
+        int secondLabelBinding = 2131296496;
+        if (secondLabel == null) {
+            String missingId = root.getResources().getResourceName(secondLabelBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View thirdLabel = AppUtils.o(root, 2131296497);
+        int thirdLabelBinding = 2131296497;
+        if (thirdLabel == null) {
+            String missingId = root.getResources().getResourceName(thirdLabelBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View minutesPicker = AppUtils.o(root, 2131296537);
+        int minutesPickerBinding = 2131296537;
+        if (minutesPicker == null) {
+            String missingId = root.getResources().getResourceName(minutesPickerBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View minutesLabel = AppUtils.o(root, 2131296538);
+        int minutesLabelBinding = 2131296538;
+        if (minutesLabel == null) {
+            String missingId = root.getResources().getResourceName(minutesLabelBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View secondsPicker = AppUtils.o(root, 2131296658);
+        int secondsPickerBinding = 2131296658;
+        if (secondsPicker == null) {
+            String missingId = root.getResources().getResourceName(secondsPickerBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View muteLayout = AppUtils.o(root, 2131296733);
+        int muteLayoutBinding = 2131296733;
+        if (muteLayout == null) {
+            String missingId = root.getResources().getResourceName(muteLayoutBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View muteIcon = AppUtils.o(root, 2131296734);
+        int muteIconBinding = 2131296734;
+        if (muteIcon == null) {
+            String missingId = root.getResources().getResourceName(muteIconBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View muteText = AppUtils.o(root, 2131296735);
+        int muteTextBinding = 2131296735;
+        if (muteText == null) {
+            String missingId = root.getResources().getResourceName(muteTextBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View volumeIcon = AppUtils.o(root, 2131296769);
+        int volumeIconBinding = 2131296769;
+        if (volumeIcon == null) {
+            String missingId = root.getResources().getResourceName(volumeIconBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View volumeWarning = AppUtils.o(root, 2131296770);
+        int volumeWarningBinding = 2131296770;
+        if (volumeWarning == null) {
+            String missingId = root.getResources().getResourceName(volumeWarningBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        View volumeGroup = AppUtils.o(root, 2131296771);
+        int volumeGroupBinding = 2131296771;
+        if (volumeGroup == null) {
+            String missingId = root.getResources().getResourceName(volumeGroupBinding);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // The cast requires the inflated root to be a ConstraintLayout.
+        ConstraintLayout layout = (ConstraintLayout) root;
+        binding = new TimerDialogBinding(
+                layout,
+                (TextView) cancelButton,
+                (TextView) startButton,
+                (NumberPicker) hoursPicker,
+                (NumberPicker) minutesPicker,
+                (NumberPicker) secondsPicker,
+                (Group) volumeGroup
+        );
+
+        // BaseDialog's final setContentView sets the width to 90% of the screen.
+        this.setContentView(layout);
+
+        // Type 1 selects the timer branch of DialogShowListener.
+        OnShowListener onShowListener = new DialogShowListener(
+                this,
+                1
+        );
+        this.setOnShowListener(onShowListener);
+
+        OnDismissListener onDismissListener = new TimerDismissListener(this);
+        this.setOnDismissListener(onDismissListener);
+
+        // Key events while the dialog is focused go to the volume controller.
+        OnKeyListener onKeyListener = volumeController;
+        this.setOnKeyListener(onKeyListener);
+    }
+
+    /**
+     * Returns the picker total in milliseconds. For example, 1 h 2 min 3 s gives (120 + 3600 + 3)
+     * × 1000 = 3,723,000.
+     */
+    public final long getDurationMillis() {
+        TimerDialogBinding bindings = binding;
+
+        int hh = ((NumberPicker) bindings.hoursPicker).getValue();
+        int mm = ((NumberPicker) bindings.minutesPicker).getValue();
+        int ss = ((NumberPicker) bindings.secondsPicker).getValue();
+
+        // The largest value, 11:59:59, is 43,199 seconds. That fits in an int before the
+        // multiplication by 1000L widens it to long.
+        return (mm * 60 + hh * 3600 + ss) * 1000L;
+    }
+}
