@@ -1,19 +1,15 @@
 package app.behavior;
 
-import F.J_2;
-
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import java.lang.reflect.Field;
-
-public abstract class OffsetBehavior extends s.b_2 {
+public abstract class OffsetBehavior extends CoordinatorLayout.Behavior<View> {
 
     public ViewOffsetHelper offsetHelper;
 
     @Override
-    public boolean g(CoordinatorLayout coordinatorLayout, View view, int i) {
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
 
         // The child is laid out first so its final top and left can be read as the base position.
         layoutChild(coordinatorLayout, view, i);
@@ -30,8 +26,6 @@ public abstract class OffsetBehavior extends s.b_2 {
         // The offset is measured against the base just recorded; moving by the negative difference
         // puts the view back at that base.
         int top = 0 - (view3.getTop() - viewOffsetHelper2.layoutTop);
-        // Reading the static field makes sure the view helper class is initialized
-        Field field = J_2.a;
         view3.offsetTopAndBottom(top);
         view3.offsetLeftAndRight(0 - (view3.getLeft() - viewOffsetHelper2.layoutLeft));
         return true;
@@ -42,7 +36,7 @@ public abstract class OffsetBehavior extends s.b_2 {
      */
     public void layoutChild(CoordinatorLayout coordinatorLayout, View view, int i) {
 
-        coordinatorLayout.q(view, i);
+        coordinatorLayout.onLayoutChild(view, i);
     }
 
 }

@@ -3,12 +3,16 @@ package app.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 public abstract class MotionUtils {
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final O.a_2 fastOutSlowInInterpolator = new O.a_2(O.a_2.d);
-    public static final O.a_2 linearOutSlowInInterpolator = new O.a_2();
-    public static final O.a_2 fastOutLinearInInterpolator = new O.a_2(O.a_2.e);
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
 
     static {
         new DecelerateInterpolator();

@@ -5,7 +5,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import java.util.ArrayList;
+import androidx.core.app.NotificationCompat;
+
 import java.util.List;
 
 /**
@@ -44,45 +45,30 @@ public final class NotificationHelper {
         // no channel.
         String channelId = context.getString(2131820705);
 
-        // notification builder state, filled in field by field
-        u.c builder = new u.c();
-        builder.b = new ArrayList<>();
-        builder.c = new ArrayList<>();
-        builder.d = new ArrayList<>();
-        builder.g = true;
-        builder.j = 0;
-        Notification notification = new Notification();
-        builder.m = notification;
-        builder.a = context;
-        builder.k = channelId;
-        notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
-        builder.f = 0;
-        builder.n = new ArrayList<>();
-        builder.l = true;
-
-        Notification builtNotification = builder.m;
-        int flags = builtNotification.flags;
-        notification.icon = 2131165348;
-        builder.f = 4;
-        builder.h = "service";
-        builder.j = 1;
-        builtNotification.flags = flags | 0xa;
+        // notification builder state, set through its setters
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setShowWhen(true);
+        builder.setSmallIcon(2131165348);
+        builder.setPriority(4);
+        builder.setCategory("service");
+        builder.setVisibility(1);
+        // ongoing and only alerting once
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
 
         // the content text is cut to 5120 characters
-        builder.e = messageBody.length() > 5120
+        builder.setContentText(messageBody.length() > 5120
                 ? messageBody.subSequence(0, 5120)
-                : messageBody;
+                : messageBody);
 
-        for (u.b_2 action : (List<u.b_2>) actions) {
+        for (NotificationCompat.Action action : (List<NotificationCompat.Action>) actions) {
             // Null entries in the action list are skipped.
             if (action != null) {
-                builder.b.add(action);
+                builder.addAction(action);
             }
         }
 
-        S.b_2 builderWrapper = new S.b_2(builder);
-        return ((Notification.Builder) builderWrapper.c_2).build();
+        return builder.build();
     }
 
     public final void showNotification(String messageBody,

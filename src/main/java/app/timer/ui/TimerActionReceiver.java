@@ -41,7 +41,7 @@ public final class TimerActionReceiver extends BroadcastReceiver {
                                 timer.cancel();
                             }
                             holder.positiveButton = null;
-                            controller.onStop.a();
+                            controller.onStop.invoke();
                         }
 
                         try {
@@ -96,7 +96,7 @@ public final class TimerActionReceiver extends BroadcastReceiver {
 
                         if (diff >= 1000L) {
                             throttle.lastClickMillis = now;
-                            pauseAction.a();
+                            pauseAction.invoke();
                         }
                     }
                     break;

@@ -210,4 +210,18 @@ public final class TimerDialog extends BaseDialog {
         // multiplication by 1000L widens it to long.
         return (mm * 60 + hh * 3600 + ss) * 1000L;
     }
+
+    /**
+     * Start is usable only while the picked duration is above zero; the layout starts it unusable.
+     */
+    public final void onPickerStateChange() {
+        binding.startButton.setEnabled(getDurationMillis() > 0);
+    }
+
+    /**
+     * The warning shows below 0.35 of the alarm volume, as on show, and hides otherwise.
+     */
+    public final void onVolumeFractionChange(float fraction) {
+        binding.volumeGroup.setVisibility(fraction < 0.35f ? View.VISIBLE : View.GONE);
+    }
 }

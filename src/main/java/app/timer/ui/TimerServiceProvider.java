@@ -2,9 +2,15 @@ package app.timer.ui;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationCompat;
+
 import com.zalvirix.quicktimer.presentation.TimerService;
 
 import java.util.Timer;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
 
 import A.AppUtils;
 import C.NotificationDialogBinding;
@@ -15,7 +21,7 @@ import x0.TimerController;
  * resume and cancel actions, whose action strings must match TimerActionReceiver. Any other index
  * performs the pause.
  */
-public final class TimerServiceProvider implements E0.a_2 {
+public final class TimerServiceProvider implements Function0<Object> {
 
     public final int dataId;
     public final TimerService finaleService;
@@ -27,7 +33,7 @@ public final class TimerServiceProvider implements E0.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (dataId) {
             case 0: {
                 Context context = finaleService.getApplicationContext();
@@ -73,20 +79,20 @@ public final class TimerServiceProvider implements E0.a_2 {
                     // The slot is cleared after cancelling, so a later cancel or pause finds
                     // nothing to stop twice.
                     holder.positiveButton = null;
-                    controller.onStop.a();
+                    controller.onStop.invoke();
                     controller.remainingMillis = controller.getRemainingMillis();
 
                     NotificationHelper notificationHelper = service.getNotificationHelper();
                     if (notificationHelper != null) {
                         String text = AppUtils.formatTime(remainingMillis);
                         // After a pause the notification offers cancel and resume, in that order.
-                        u.b_2[] actions = new u.b_2[2];
-                        actions[0] = (u.b_2) service.cancelAction.getValue(TimerService.delegatedProperties[4]);
-                        actions[1] = (u.b_2) service.resumeAction.getValue(TimerService.delegatedProperties[3]);
-                        notificationHelper.showNotification(text, C0.a_2.e0(actions));
+                        NotificationCompat.Action[] actions = new NotificationCompat.Action[2];
+                        actions[0] = (NotificationCompat.Action) service.cancelAction.getValue(TimerService.delegatedProperties[4]);
+                        actions[1] = (NotificationCompat.Action) service.resumeAction.getValue(TimerService.delegatedProperties[3]);
+                        notificationHelper.showNotification(text, ArraysKt.asList(actions));
                     }
                 }
-                return B0.c.c;
+                return Unit.INSTANCE;
             }
         }
     }

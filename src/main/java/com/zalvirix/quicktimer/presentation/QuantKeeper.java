@@ -1,9 +1,5 @@
 package com.zalvirix.quicktimer.presentation;
 
-import C0.c;
-
-import F0.g_2;
-
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
@@ -17,6 +13,8 @@ import com.zalvirix.quicktimer.R;
 import app.delegate.ApiDelegate;
 import app.timer.TimerDefaults;
 import app.timer.ui.NotificationHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 @SuppressWarnings({"Convert2Diamond", "LambdaBodyCanBeCodeBlock", "Convert2Lambda", "FieldCanBeLocal"})
 public final class QuantKeeper extends Service {
@@ -52,7 +50,7 @@ public final class QuantKeeper extends Service {
         final NotificationHelper notificationController = (NotificationHelper) notificationControllerDelegate.getValue(properties[0]);
         if (notificationController != null) {
             final String serviceMessage = getString(R.string.service_message_text);
-            final Notification notification = notificationController.buildNotification(serviceMessage, c.a);
+            final Notification notification = notificationController.buildNotification(serviceMessage, CollectionsKt.emptyList());
             // The notification id must be non-zero for startForeground.
             startForeground(5, notification);
         }
@@ -67,8 +65,8 @@ public final class QuantKeeper extends Service {
     }
 
     // Holds the key used by onCreate to read the notification helper.
-    public static final g_2[] properties = new g_2[]{
-            new g_2(QuantKeeper.class, "notificationController", "getNotificationController()Lcom/example/quicktimer/presentation/QuickTimerNotificationController;")
+    public static final PropertyReference1Impl[] properties = new PropertyReference1Impl[]{
+            new PropertyReference1Impl(QuantKeeper.class, "notificationController", "getNotificationController()Lcom/example/quicktimer/presentation/QuickTimerNotificationController;", 0)
     };
 
 }
