@@ -71,9 +71,9 @@ public final class MotionSpec {
             if ((timeInterpolator instanceof AccelerateDecelerateInterpolator) || timeInterpolator == null) {
                 timeInterpolator = MotionUtils.fastOutSlowInInterpolator;
             } else if (timeInterpolator instanceof AccelerateInterpolator) {
-                timeInterpolator = MotionUtils.linearOutSlowInInterpolator;
-            } else if (timeInterpolator instanceof DecelerateInterpolator) {
                 timeInterpolator = MotionUtils.fastOutLinearInInterpolator;
+            } else if (timeInterpolator instanceof DecelerateInterpolator) {
+                timeInterpolator = MotionUtils.linearOutSlowInInterpolator;
             }
             MotionTiming motionTiming = new MotionTiming();
             motionTiming.repeatCount = 0;

@@ -48,8 +48,8 @@ public class MotionTest {
 
         MotionTiming alpha = (MotionTiming) spec.timings.get("alpha");
         assertEquals(AnimatorInflater.loadAnimator(app, android.R.animator.fade_in).getDuration(), alpha.duration);
-        // fade_in accelerates, which maps to linear-out-slow-in
-        assertSame(MotionUtils.linearOutSlowInInterpolator, alpha.interpolator);
+        // fade_in accelerates, which maps to fast-out-linear-in
+        assertSame(MotionUtils.fastOutLinearInInterpolator, alpha.interpolator);
         MotionSpec again = MotionSpec.fromResource(app, android.R.animator.fade_in);
         assertEquals(spec, again);
         assertEquals(spec.hashCode(), again.hashCode());
@@ -62,7 +62,7 @@ public class MotionTest {
         assertThrows(IllegalArgumentException.class, () -> MotionSpec.fromAnimators(animators));
 
         assertSame(MotionUtils.fastOutSlowInInterpolator, mapped(null));
-        assertSame(MotionUtils.fastOutLinearInInterpolator, mapped(new DecelerateInterpolator()));
+        assertSame(MotionUtils.linearOutSlowInInterpolator, mapped(new DecelerateInterpolator()));
         LinearInterpolator linear = new LinearInterpolator();
         assertSame(linear, mapped(linear));
     }

@@ -65,8 +65,8 @@ public final class TimerServiceProvider implements Function0<Object> {
                 TimerService service = finaleService;
                 TimerController controller = service.getController();
                 if (controller != null) {
-                    // Read before the timer stops, so the notification shows the time left at the
-                    // moment of the pause.
+                    // Read before the timer stops, so the notification and a later resume use the
+                    // time left at the moment of the pause.
                     long remainingMillis = controller.getRemainingMillis();
                     controller.running = false;
 
@@ -80,7 +80,7 @@ public final class TimerServiceProvider implements Function0<Object> {
                     // nothing to stop twice.
                     holder.positiveButton = null;
                     controller.onStop.invoke();
-                    controller.remainingMillis = controller.getRemainingMillis();
+                    controller.remainingMillis = remainingMillis;
 
                     NotificationHelper notificationHelper = service.getNotificationHelper();
                     if (notificationHelper != null) {
