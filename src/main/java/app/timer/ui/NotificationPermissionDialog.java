@@ -24,29 +24,29 @@ public final class NotificationPermissionDialog extends BaseDialog {
         View root = LayoutInflater.from(context)
                 .inflate(2131492967, null, false);
 
-        View negativeButton = AppUtils.o(root, 2131296358);
         int negativeButtonBinding = 2131296358;
+        View negativeButton = AppUtils.findChildViewById(root, negativeButtonBinding);
         if (negativeButton == null) {
             String missingId = root.getResources().getResourceName(negativeButtonBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View positiveButton = AppUtils.o(root, 2131296359);
         int positiveButtonBinding = 2131296359;
+        View positiveButton = AppUtils.findChildViewById(root, positiveButtonBinding);
         if (positiveButton == null) {
             String missingId = root.getResources().getResourceName(positiveButtonBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View icon = AppUtils.o(root, 2131296588);
         int iconBinding = 2131296588;
+        View icon = AppUtils.findChildViewById(root, iconBinding);
         if (icon == null) {
             String missingId = root.getResources().getResourceName(iconBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View title = AppUtils.o(root, 2131296620);
         int titleBinding = 2131296620;
+        View title = AppUtils.findChildViewById(root, titleBinding);
         if (title == null) {
             String missingId = root.getResources().getResourceName(titleBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

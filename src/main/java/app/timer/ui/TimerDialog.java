@@ -52,114 +52,114 @@ public final class TimerDialog extends BaseDialog {
 
         // Each required view is checked in turn. The first one missing aborts construction with a
         // NullPointerException naming its resource.
-        View cancelButton = AppUtils.o(root, 2131296358);
         int cancelButtonBinding = 2131296358;
+        View cancelButton = AppUtils.findChildViewById(root, cancelButtonBinding);
         if (cancelButton == null) {
             String missingId = root.getResources().getResourceName(cancelButtonBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View startButton = AppUtils.o(root, 2131296359);
         int startButtonBinding = 2131296359;
+        View startButton = AppUtils.findChildViewById(root, startButtonBinding);
         if (startButton == null) {
             String missingId = root.getResources().getResourceName(startButtonBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View hoursLabel = AppUtils.o(root, 2131296477);
         int hoursLabelBinding = 2131296477;
+        View hoursLabel = AppUtils.findChildViewById(root, hoursLabelBinding);
         if (hoursLabel == null) {
             String missingId = root.getResources().getResourceName(hoursLabelBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View hoursPicker = AppUtils.o(root, 2131296478);
         int hoursPickerBinding = 2131296478;
+        View hoursPicker = AppUtils.findChildViewById(root, hoursPickerBinding);
         if (hoursPicker == null) {
             String missingId = root.getResources().getResourceName(hoursPickerBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         // The labels, mute views and volume icons must be present but are not kept in the binding.
-        View firstLabel = AppUtils.o(root, 2131296495);
         int firstLabelBinding = 2131296495;
+        View firstLabel = AppUtils.findChildViewById(root, firstLabelBinding);
         if (firstLabel == null) {
             String missingId = root.getResources().getResourceName(firstLabelBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View secondLabel = AppUtils.o(root, 2131296496);
         int secondLabelBinding = 2131296496;
+        View secondLabel = AppUtils.findChildViewById(root, secondLabelBinding);
         if (secondLabel == null) {
             String missingId = root.getResources().getResourceName(secondLabelBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View thirdLabel = AppUtils.o(root, 2131296497);
         int thirdLabelBinding = 2131296497;
+        View thirdLabel = AppUtils.findChildViewById(root, thirdLabelBinding);
         if (thirdLabel == null) {
             String missingId = root.getResources().getResourceName(thirdLabelBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View minutesPicker = AppUtils.o(root, 2131296537);
         int minutesPickerBinding = 2131296537;
+        View minutesPicker = AppUtils.findChildViewById(root, minutesPickerBinding);
         if (minutesPicker == null) {
             String missingId = root.getResources().getResourceName(minutesPickerBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View minutesLabel = AppUtils.o(root, 2131296538);
         int minutesLabelBinding = 2131296538;
+        View minutesLabel = AppUtils.findChildViewById(root, minutesLabelBinding);
         if (minutesLabel == null) {
             String missingId = root.getResources().getResourceName(minutesLabelBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View secondsPicker = AppUtils.o(root, 2131296658);
         int secondsPickerBinding = 2131296658;
+        View secondsPicker = AppUtils.findChildViewById(root, secondsPickerBinding);
         if (secondsPicker == null) {
             String missingId = root.getResources().getResourceName(secondsPickerBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View muteLayout = AppUtils.o(root, 2131296733);
         int muteLayoutBinding = 2131296733;
+        View muteLayout = AppUtils.findChildViewById(root, muteLayoutBinding);
         if (muteLayout == null) {
             String missingId = root.getResources().getResourceName(muteLayoutBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View muteIcon = AppUtils.o(root, 2131296734);
         int muteIconBinding = 2131296734;
+        View muteIcon = AppUtils.findChildViewById(root, muteIconBinding);
         if (muteIcon == null) {
             String missingId = root.getResources().getResourceName(muteIconBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View muteText = AppUtils.o(root, 2131296735);
         int muteTextBinding = 2131296735;
+        View muteText = AppUtils.findChildViewById(root, muteTextBinding);
         if (muteText == null) {
             String missingId = root.getResources().getResourceName(muteTextBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View volumeIcon = AppUtils.o(root, 2131296769);
         int volumeIconBinding = 2131296769;
+        View volumeIcon = AppUtils.findChildViewById(root, volumeIconBinding);
         if (volumeIcon == null) {
             String missingId = root.getResources().getResourceName(volumeIconBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View volumeWarning = AppUtils.o(root, 2131296770);
         int volumeWarningBinding = 2131296770;
+        View volumeWarning = AppUtils.findChildViewById(root, volumeWarningBinding);
         if (volumeWarning == null) {
             String missingId = root.getResources().getResourceName(volumeWarningBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        View volumeGroup = AppUtils.o(root, 2131296771);
         int volumeGroupBinding = 2131296771;
+        View volumeGroup = AppUtils.findChildViewById(root, volumeGroupBinding);
         if (volumeGroup == null) {
             String missingId = root.getResources().getResourceName(volumeGroupBinding);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
