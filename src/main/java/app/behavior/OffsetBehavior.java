@@ -17,17 +17,13 @@ public abstract class OffsetBehavior extends CoordinatorLayout.Behavior<View> {
         if (offsetHelper == null) {
             offsetHelper = new ViewOffsetHelper(view);
         }
-        ViewOffsetHelper viewOffsetHelper = offsetHelper;
-        View view2 = (View) viewOffsetHelper.view;
-        viewOffsetHelper.layoutTop = view2.getTop();
-        viewOffsetHelper.layoutLeft = view2.getLeft();
-        ViewOffsetHelper viewOffsetHelper2 = offsetHelper;
-        View view3 = (View) viewOffsetHelper2.view;
+        View child = offsetHelper.view;
+        offsetHelper.layoutTop = child.getTop();
+        offsetHelper.layoutLeft = child.getLeft();
         // The offset is measured against the base just recorded; moving by the negative difference
         // puts the view back at that base.
-        int top = 0 - (view3.getTop() - viewOffsetHelper2.layoutTop);
-        view3.offsetTopAndBottom(top);
-        view3.offsetLeftAndRight(0 - (view3.getLeft() - viewOffsetHelper2.layoutLeft));
+        child.offsetTopAndBottom(-(child.getTop() - offsetHelper.layoutTop));
+        child.offsetLeftAndRight(-(child.getLeft() - offsetHelper.layoutLeft));
         return true;
     }
 

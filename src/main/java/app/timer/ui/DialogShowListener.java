@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
@@ -69,7 +68,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
                 // All three pickers are reset to 0 each time the dialog is shown, so earlier
                 // choices are not kept. Hours range 0–11; minutes and seconds range 0–59.
-                NumberPicker hoursPicker = (NumberPicker) binding.hoursPicker;
+                NumberPicker hoursPicker = binding.hoursPicker;
                 hoursPicker.setMaxValue(11);
                 hoursPicker.setMinValue(0);
                 hoursPicker.setValue(0);
@@ -80,7 +79,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                         )
                 );
 
-                NumberPicker minutesPicker = (NumberPicker) binding.minutesPicker;
+                NumberPicker minutesPicker = binding.minutesPicker;
                 minutesPicker.setMaxValue(59);
                 minutesPicker.setMinValue(0);
                 minutesPicker.setValue(0);
@@ -91,7 +90,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                         )
                 );
 
-                NumberPicker secondsPicker = (NumberPicker) binding.secondsPicker;
+                NumberPicker secondsPicker = binding.secondsPicker;
                 secondsPicker.setMaxValue(59);
                 secondsPicker.setMinValue(0);
                 secondsPicker.setValue(0);
@@ -102,11 +101,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                         )
                 );
 
-                ((TextView) binding.startButton).setOnClickListener(
+                binding.startButton.setOnClickListener(
                         new TimerClickListener(timerDialog, 0)
                 );
 
-                ((TextView) binding.cancelButton).setOnClickListener(
+                binding.cancelButton.setOnClickListener(
                         new TimerClickListener(timerDialog, 1)
                 );
 
@@ -125,7 +124,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
                 if (volumeFraction != null) {
                     float fraction = volumeFraction.floatValue();
-                    Group volumeGroup = (Group) binding.volumeGroup;
+                    Group volumeGroup = binding.volumeGroup;
                     // The warning shows only below 0.35. For example, 0.3 shows it, while 0.35 and
                     // above hide it.
                     volumeGroup.setVisibility(

@@ -73,12 +73,10 @@ public final class NotificationHelper {
 
     public final void showNotification(String messageBody,
                                        List actions) {
-        NotificationManager manager = notificationManager;
-
         Notification notification = buildNotification(messageBody, actions);
 
         // A fixed ID of 7 means each call replaces the previous notification instead of adding
         // another.
-        manager.notify(7, notification);
+        notificationManager.notify(7, notification);
     }
 }

@@ -200,11 +200,9 @@ public final class TimerDialog extends BaseDialog {
      * × 1000 = 3,723,000.
      */
     public final long getDurationMillis() {
-        TimerDialogBinding bindings = binding;
-
-        int hh = ((NumberPicker) bindings.hoursPicker).getValue();
-        int mm = ((NumberPicker) bindings.minutesPicker).getValue();
-        int ss = ((NumberPicker) bindings.secondsPicker).getValue();
+        int hh = binding.hoursPicker.getValue();
+        int mm = binding.minutesPicker.getValue();
+        int ss = binding.secondsPicker.getValue();
 
         // The largest value, 11:59:59, is 43,199 seconds. That fits in an int before the
         // multiplication by 1000L widens it to long.

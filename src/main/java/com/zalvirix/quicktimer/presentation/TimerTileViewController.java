@@ -61,9 +61,7 @@ public final class TimerTileViewController extends TileService {
                 notificationsEnabled = ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             } else {
                 final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-                @SuppressWarnings("UnnecessaryLocalVariable")
-                final boolean enabled = (notificationManager != null) && notificationManager.areNotificationsEnabled();
-                notificationsEnabled = enabled;
+                notificationsEnabled = (notificationManager != null) && notificationManager.areNotificationsEnabled();
             }
 
             if (notificationsEnabled) {
