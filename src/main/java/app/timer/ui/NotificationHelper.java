@@ -28,12 +28,12 @@ public final class NotificationHelper {
             NotificationChannel channel = new NotificationChannel(
                     context.getString(2131820705),
                     context.getString(2131820706),
-                    4
+                    NotificationManager.IMPORTANCE_HIGH
             );
 
             // Channel settings apply only when the ID is first created. Changes to the values here
             // do not reach channels that already exist.
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
             manager.createNotificationChannel(channel);
         }
@@ -50,8 +50,8 @@ public final class NotificationHelper {
         builder.setShowWhen(true);
         builder.setSmallIcon(2131165348);
         builder.setPriority(4);
-        builder.setCategory("service");
-        builder.setVisibility(1);
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // ongoing and only alerting once
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
