@@ -19,27 +19,31 @@ public abstract class MotionUtils {
     }
 
     /**
-     * Unclamped: lerp(10, 20, 0.25) = 12.5, and f3 outside 0..1 extrapolates past either end.
+     * Unclamped: lerp(10, 20, 0.25) = 12.5, and a fraction outside 0..1 extrapolates past either
+     * end.
      */
-    public static float lerp(float f, float f2, float f3) {
-        return (f2 - f) * f3 + f;
+    public static float lerp(float startValue, float endValue, float fraction) {
+        return (endValue - startValue) * fraction + startValue;
     }
 
     /**
-     * Clamps to f or f2 outside [f3, f4]; mapClamped(0, 100, 10, 20, 15) = 50. When f3 == f4 one
-     * bound check always matches, so the division never runs.
+     * Clamps to startValue or endValue outside [startFraction, endFraction];
+     * mapClamped(0, 100, 10, 20, 15) = 50. When startFraction == endFraction one bound check always
+     * matches, so the division never runs.
      */
-    public static float mapClamped(float f, float f2, float f3, float f4, float f6) {
+    public static float mapClamped(float startValue, float endValue, float startFraction,
+                                   float endFraction, float fraction) {
 
-        return f6 <= f3 ? f : f6 >= f4 ? f2 : lerp(f, f2, (f6 - f3) / (f4 - f3));
+        return fraction <= startFraction ? startValue : fraction >= endFraction ? endValue
+                : lerp(startValue, endValue, (fraction - startFraction) / (endFraction - startFraction));
     }
 
     /**
      * Only the delta is rounded: lerpInt(0, 3, 0.5) = round(1.5) = 2.
      */
-    public static int lerpInt(int i, int i2, float f) {
+    public static int lerpInt(int startValue, int endValue, float fraction) {
 
-        return Math.round(f * (i2 - i)) + i;
+        return Math.round(fraction * (endValue - startValue)) + startValue;
     }
 
 }
