@@ -66,7 +66,7 @@ public final class QuantKeeper extends Service {
 
     // Holds the key used by onCreate to read the notification helper.
     public static final PropertyReference1Impl[] properties = new PropertyReference1Impl[]{
-            new PropertyReference1Impl(QuantKeeper.class, "notificationController", "getNotificationController()Lcom/example/quicktimer/presentation/QuickTimerNotificationController;", 0)
+            new PropertyReference1Impl(QuantKeeper.class, "notificationController", "getNotificationController()Lapp/timer/ui/NotificationHelper;", 0)
     };
 
 }
